@@ -38,6 +38,7 @@ public class SelectLanguageActivity extends Activity implements View.OnClickList
         setContentView(R.layout.activity_select_language);
         UI();
         loadMyBannerAd();
+        loadAdmobBanner();
         // Load Interstitial Ad
         loadInterstitial();
 
@@ -147,7 +148,7 @@ public class SelectLanguageActivity extends Activity implements View.OnClickList
                 myBannerImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openNewAppInStore(MainActivity.myad.getPackageName());
+                        openNewAppInStore(SelectLanguageActivity.this, MainActivity.myad.getPackageName());
                     }
                 });
             }
@@ -158,12 +159,12 @@ public class SelectLanguageActivity extends Activity implements View.OnClickList
      * Tries the Play Store app first and falls back to the web listing when no activity handles
      * the market scheme; an empty or null name opens nothing.
      */
-    private void openNewAppInStore(String packageName) {
+    static void openNewAppInStore(Activity activity, String packageName) {
         if (packageName != null && !packageName.equals("")) {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         }
     }
