@@ -50,7 +50,7 @@ public class AppTest {
         AdRequest.failure = adFailure;
         Intent next = shadowOf(buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(SelectLanguageActivity.class.getName(), next.getComponent().getClassName());
-        SelectLanguageActivity screen = buildActivity(SelectLanguageActivity.class, next).setup().get();
+        var screen = buildActivity(SelectLanguageActivity.class, next).setup().get();
         shadowOf(getMainLooper()).idle();
         return screen;
     }
@@ -113,7 +113,7 @@ public class AppTest {
     public void largeAdOpensStoreAndLeavingItOpensTheCall() {
         var screen = start("No fill");
         Intent ad = tap(screen, R.id.shamRed);
-        MyAdActivity adScreen = buildActivity(MyAdActivity.class, ad).setup().get();
+        var adScreen = buildActivity(MyAdActivity.class, ad).setup().get();
         assertStore(adScreen, R.id.largeImg);
         adScreen.findViewById(R.id.close).performClick();
         assertTrue(adScreen.isFinishing());
@@ -124,7 +124,7 @@ public class AppTest {
     @Test
     public void largeAdIsSkippedWithoutPackageName() {
         var screen = start("No fill");
-        MainActivity.myad = new MyAd("", "", "http://127.0.0.1:8000/large.png");
+        MainActivity.myad = new MyAd("", "", "large.png");
         assertCall(tap(screen, R.id.khalijRed), R.raw.kh1);
     }
 
